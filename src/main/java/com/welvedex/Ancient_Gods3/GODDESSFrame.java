@@ -293,7 +293,7 @@ public class GODDESSFrame extends ModuleBody {
     return GODDESS.setAppProperties();
 
     case 18:
-    return com.welvedex.Ancient_Gods3.GODDESS$Initialize();
+    return form.GODDESS$Initialize();
 
     case 19:
     return GODDESS.setNutTextRepl();

@@ -1,0 +1,10 @@
+package com.welvedex.Ancient_Gods3;
+
+import com.google.appinventor.components.runtime.Form;
+
+/**
+ * The Seth screen, opened by the button of the same name. It has nothing on it yet, so its title is
+ * its name.
+ */
+public class Seth extends Form {
+}

@@ -1,0 +1,24 @@
+// Stand-in for Kawa 1.x: a small working replacement, written from this project's callers.
+package kawa.lang;
+
+import gnu.mapping.Procedure;
+
+/**
+ * A delayed value: its thunk runs the first time it is forced, and the result is kept.
+ */
+public class Promise {
+  private Procedure thunk;
+  private Object value;
+
+  public Promise(Procedure thunk) {
+    this.thunk = thunk;
+  }
+
+  public Object force() throws Throwable {
+    if (thunk != null) {
+      value = thunk.apply0();
+      thunk = null;
+    }
+    return value;
+  }
+}
