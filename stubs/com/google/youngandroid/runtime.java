@@ -8,7 +8,6 @@ import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import gnu.expr.ModuleBody;
 import gnu.kawa.functions.GetNamedPart;
 import gnu.kawa.reflect.Invoke;
-import gnu.lists.LList;
 import gnu.mapping.Procedure;
 import gnu.mapping.Symbol;
 

@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.appinventor.components.runtime.Component;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.ThunkableAdMobInterstitial;
 import com.google.youngandroid.runtime;
 
 import gnu.mapping.Procedure;
@@ -73,8 +75,7 @@ public class ScreensTest {
     assertEquals(image, form.BackgroundImage());
     assertNotNull(layout(form).getBackground());
     assertEquals(buttons, texts(buttons(form)));
-    com.google.appinventor.components.runtime.ThunkableAdMobInterstitial ad =
-        form instanceof GODS ? ((GODS) form).Ad1 : ((GODDESS) form).Ad1;
+    ThunkableAdMobInterstitial ad = form instanceof GODS ? ((GODS) form).Ad1 : ((GODDESS) form).Ad1;
     assertEquals(adUnit, ad.AdUnitID());
     assertFalse(ad.TestMode());
     assertEquals(1, ad.LoadsAsked());
@@ -161,11 +162,11 @@ public class ScreensTest {
       Button first = buttons(form).get(0);
       Button second = buttons(form).get(1);
       nextStarted();
-      assertFalse(form.dispatchEvent((com.google.appinventor.components.runtime.Button) first, second.getText().toString(), "Click", new Object[0]));
+      assertFalse(form.dispatchEvent((Component) first, second.getText().toString(), "Click", new Object[0]));
       assertNull(nextStarted());
 
       EventDispatcher.registerEventForDelegation(form, "Ghost", "Click");
-      assertFalse(form.dispatchEvent((com.google.appinventor.components.runtime.Button) first, "Ghost", "Click", new Object[0]));
+      assertFalse(form.dispatchEvent((Component) first, "Ghost", "Click", new Object[0]));
       final boolean[] ran = { false };
       SimpleSymbol ghost = misc.string$To$Symbol("Ghost");
       Procedure handler = new Procedure() {
