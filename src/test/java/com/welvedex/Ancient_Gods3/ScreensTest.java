@@ -47,17 +47,18 @@ public class ScreensTest {
     return (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
   }
 
-  private static List<Button> buttons(Form form) {
+  static List<Button> buttons(Form form) {
     List<Button> buttons = new ArrayList<>();
-    for (int i = 0; i < layout(form).getChildCount(); i++) {
-      if (layout(form).getChildAt(i) instanceof Button) {
-        buttons.add((Button) layout(form).getChildAt(i));
+    ViewGroup layout = layout(form);
+    for (int i = 0; i < layout.getChildCount(); i++) {
+      if (layout.getChildAt(i) instanceof Button) {
+        buttons.add((Button) layout.getChildAt(i));
       }
     }
     return buttons;
   }
 
-  private static List<String> texts(List<Button> buttons) {
+  static List<String> texts(List<Button> buttons) {
     List<String> texts = new ArrayList<>();
     for (Button button : buttons) {
       texts.add(button.getText().toString());

@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
+
+import com.google.appinventor.components.runtime.Form;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,30 +40,22 @@ public class Start {
       System.out.println("No launchable screen " + screen);
       return;
     }
-    ActivityController<?> controller = Robolectric.buildActivity(Class.forName(launchable).asSubclass(Activity.class), launch).setup();
-    Activity activity = (Activity) controller.get();
-    ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    System.out.println("Screen " + screen + ": title " + activity.getTitle());
-    for (int i = 0; i < layout.getChildCount(); i++) {
-      if (layout.getChildAt(i) instanceof Button) {
-        System.out.println("  button " + ((Button) layout.getChildAt(i)).getText());
-      }
+    ActivityController<? extends Form> controller = Robolectric.buildActivity(Class.forName(launchable).asSubclass(Form.class), launch).setup();
+    List<Button> buttons = ScreensTest.buttons(controller.get());
+    List<String> texts = ScreensTest.texts(buttons);
+    System.out.println("Screen " + screen + ": title " + controller.get().getTitle());
+    for (String text : texts) {
+      System.out.println("  button " + text);
     }
     for (String tap : System.getProperty("tap", "").split(",")) {
       if (tap.isEmpty()) {
         continue;
       }
-      View button = null;
-      for (int i = 0; i < layout.getChildCount(); i++) {
-        if (layout.getChildAt(i) instanceof Button && ((Button) layout.getChildAt(i)).getText().toString().equals(tap)) {
-          button = layout.getChildAt(i);
-        }
-      }
-      if (button == null) {
+      if (!texts.contains(tap)) {
         System.out.println("Tap " + tap + ": no such button on " + screen);
         continue;
       }
-      button.performClick();
+      buttons.get(texts.indexOf(tap)).performClick();
       Intent started = shadowOf(app).getNextStartedActivity();
       if (started == null) {
         System.out.println("Tap " + tap + ": no screen opened");
