@@ -154,10 +154,11 @@ public class ScreensTest {
 
   /**
    * Both screens: an unbound component name loses its delegation, and a component bound under
-   * another name is not handled.
+   * another name is not handled; the dispatchEvent procedure takes the component, its name, the
+   * event and the arguments.
    */
   @Test
-  public void dispatchEventRunsOnlyTheHandlerOfTheBoundComponent() {
+  public void dispatchEventRunsOnlyTheHandlerOfTheBoundComponent() throws Throwable {
     for (Form form : new Form[] {
         Robolectric.buildActivity(GODS.class).setup().get(), Robolectric.buildActivity(GODDESS.class).setup().get() }) {
       Button first = buttons(form).get(0);
@@ -165,6 +166,9 @@ public class ScreensTest {
       nextStarted();
       assertFalse(form.dispatchEvent((Component) first, second.getText().toString(), "Click", new Object[0]));
       assertNull(nextStarted());
+      Procedure dispatch = form instanceof GODS ? ((GODS) form).dispatchEventMethod : ((GODDESS) form).dispatchEvent;
+      assertEquals(Boolean.TRUE, dispatch.apply4(first, first.getText().toString(), "Click", new Object[0]));
+      assertTrue(nextStarted().getComponent().getClassName().endsWith("." + first.getText()));
 
       EventDispatcher.registerEventForDelegation(form, "Ghost", "Click");
       assertFalse(form.dispatchEvent((Component) first, "Ghost", "Click", new Object[0]));
