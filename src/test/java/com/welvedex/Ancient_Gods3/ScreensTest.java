@@ -168,7 +168,7 @@ public class ScreensTest {
       assertNull(nextStarted());
       Procedure dispatch = form instanceof GODS ? ((GODS) form).dispatchEventMethod : ((GODDESS) form).dispatchEvent;
       assertEquals(Boolean.TRUE, dispatch.apply4(first, first.getText().toString(), "Click", new Object[0]));
-      assertTrue(nextStarted().getComponent().getClassName().endsWith("." + first.getText()));
+      assertEquals(form.getPackageName() + "." + first.getText(), nextStarted().getComponent().getClassName());
 
       EventDispatcher.registerEventForDelegation(form, "Ghost", "Click");
       assertFalse(form.dispatchEvent((Component) first, "Ghost", "Click", new Object[0]));
