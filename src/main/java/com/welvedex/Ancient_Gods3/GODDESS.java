@@ -281,12 +281,12 @@ public class GODDESS extends Form implements Runnable {
   static final SimpleSymbol ADD_TO_FORM_ENV_SYMBOL;
   static final SimpleSymbol ANDROID_LOG_FORM_SYMBOL;
   static final FString AD1_CLASS;
-  static final SimpleSymbol BOOLEAN;
+  static final SimpleSymbol BOOLEAN_TYPE;
   static final SimpleSymbol TEST_MODE;
   static final SimpleSymbol AD_UNIT_ID;
   static final FString AD1_CLASS_REPL;
   static final SimpleSymbol NEPHYTHYS_CLICK_SYMBOL;
-  static final SimpleSymbol TEXT;
+  static final SimpleSymbol TEXT_TYPE;
   static final PairWithPosition NEPHYTHYS_CLICK_POS;
   static final FString NEPHYTHYS_BUTTON_CLASS;
   static final SimpleSymbol NEPHYTHYS;
@@ -348,41 +348,41 @@ public class GODDESS extends Form implements Runnable {
       // Invoke.make resolves this class name when the component is created, passing the container
       // as the only constructor argument.
       AD1_CLASS = new FString("com.google.appinventor.components.runtime.ThunkableAdMobInterstitial");
-      BOOLEAN = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
+      BOOLEAN_TYPE = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
       TEST_MODE = (SimpleSymbol) new SimpleSymbol("TestMode").readResolve();
       AD_UNIT_ID = (SimpleSymbol) new SimpleSymbol("AdUnitID").readResolve();
       AD1_CLASS_REPL = new FString("com.google.appinventor.components.runtime.ThunkableAdMobInterstitial");
       NEPHYTHYS_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Nephythys$Click").readResolve();
-      TEXT = (SimpleSymbol) new SimpleSymbol("text").readResolve();
+      TEXT_TYPE = (SimpleSymbol) new SimpleSymbol("text").readResolve();
       // Source position attached to the open-another-screen call and used when that call reports
       // an error. The other *_CLICK_POS values differ only in offset.
-      NEPHYTHYS_CLICK_POS = PairWithPosition.make((Object) TEXT, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 286800);
+      NEPHYTHYS_CLICK_POS = PairWithPosition.make(TEXT_TYPE, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 286800);
       NEPHYTHYS_BUTTON_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       NEPHYTHYS = (SimpleSymbol) new SimpleSymbol("Nephythys").readResolve();
       NEPHYTHYS_BUTTON_CLASS_REPL = new FString("com.google.appinventor.components.runtime.Button");
       BASTET_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Bastet$Click").readResolve();
-      BASTET_CLICK_POS = PairWithPosition.make((Object) TEXT, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 249933);
+      BASTET_CLICK_POS = PairWithPosition.make(TEXT_TYPE, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 249933);
       BASTET_BUTTON_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       BASTET = (SimpleSymbol) new SimpleSymbol("Bastet").readResolve();
       BASTET_BUTTON_CLASS_REPL = new FString("com.google.appinventor.components.runtime.Button");
       HATHOR_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Hathor$Click").readResolve();
-      HATHOR_CLICK_POS = PairWithPosition.make((Object) TEXT, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 213069);
+      HATHOR_CLICK_POS = PairWithPosition.make(TEXT_TYPE, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 213069);
       HATHOR_BUTTON_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       HATHOR = (SimpleSymbol) new SimpleSymbol("Hathor").readResolve();
       HATHOR_BUTTON_CLASS_REPL = new FString("com.google.appinventor.components.runtime.Button");
       ISIS_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Isis$Click").readResolve();
-      ISIS_CLICK_POS = PairWithPosition.make((Object) TEXT, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 176203);
+      ISIS_CLICK_POS = PairWithPosition.make(TEXT_TYPE, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 176203);
       ISIS_BUTTON_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       ISIS = (SimpleSymbol) new SimpleSymbol("Isis").readResolve();
       ISIS_BUTTON_CLASS_REPL = new FString("com.google.appinventor.components.runtime.Button");
       TEFNUT_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Tefnut$Click").readResolve();
-      TEFNUT_CLICK_POS = PairWithPosition.make((Object) TEXT, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 139341);
+      TEFNUT_CLICK_POS = PairWithPosition.make(TEXT_TYPE, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 139341);
       TEFNUT_BUTTON_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       TEFNUT = (SimpleSymbol) new SimpleSymbol("Tefnut").readResolve();
       TEFNUT_BUTTON_CLASS_REPL = new FString("com.google.appinventor.components.runtime.Button");
       CLICK = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
       NUT_CLICK_SYMBOL = (SimpleSymbol) new SimpleSymbol("Nut$Click").readResolve();
-      NUT_CLICK_POS = PairWithPosition.make((Object) TEXT, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 102474);
+      NUT_CLICK_POS = PairWithPosition.make(TEXT_TYPE, LList.Empty, "/tmp/1525376181309_0.5547719452640162-0/youngandroidproject/../src/com/exampleuser/Ancient_Gods3/GODDESS.yail", 102474);
       NUT_BUTTON_CLASS = new FString("com.google.appinventor.components.runtime.Button");
       TEXT_PROPERTY = (SimpleSymbol) new SimpleSymbol("Text").readResolve();
       NUT = (SimpleSymbol) new SimpleSymbol("Nut").readResolve();
@@ -497,9 +497,9 @@ public class GODDESS extends Form implements Runnable {
     // In the REPL each step below takes effect at once through the runtime. Otherwise it is only
     // queued here, and $define carries it out later in the same order.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      runtime.setAndCoerceProperty$Ex(FORM_NAME, APP_NAME, "Gods_Of_Egypt", TEXT);
-      runtime.setAndCoerceProperty$Ex(FORM_NAME, BACKGROUND_IMAGE, "download.jpg", TEXT);
-      Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "GODDESS", TEXT), $result);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, APP_NAME, "Gods_Of_Egypt", TEXT_TYPE);
+      runtime.setAndCoerceProperty$Ex(FORM_NAME, BACKGROUND_IMAGE, "download.jpg", TEXT_TYPE);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "GODDESS", TEXT_TYPE), $result);
     } else {
       // Wrapped in a Promise so that misc.force in $define runs setAppProperties once.
       addToFormDoAfterCreation(new Promise(appPropertiesThunk));
@@ -767,21 +767,21 @@ public class GODDESS extends Form implements Runnable {
     Object property$Mnval;
     property$Mnval = "Gods_Of_Egypt";
     Object property$Mnname;
-    property$Mnname = TEXT;
+    property$Mnname = TEXT_TYPE;
         runtime.setAndCoerceProperty$Ex(component, APP_NAME, property$Mnval, property$Mnname);
         Object component$2;
         component$2 = FORM_NAME;
         Object property$Mnval$2;
         property$Mnval$2 = "download.jpg";
         Object property$Mnname$2;
-        property$Mnname$2 = TEXT;
+        property$Mnname$2 = TEXT_TYPE;
         runtime.setAndCoerceProperty$Ex(component$2, BACKGROUND_IMAGE, property$Mnval$2, property$Mnname$2);
         Object component$3;
         component$3 = FORM_NAME;
         Object property$Mnval$3;
         property$Mnval$3 = "GODDESS";
         Object property$Mnname$3;
-        property$Mnname$3 = TEXT;
+        property$Mnname$3 = TEXT_TYPE;
         return runtime.setAndCoerceProperty$Ex(component$3, TITLE, property$Mnval$3, property$Mnname$3);
   }
 
@@ -820,7 +820,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Nut";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -832,7 +832,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Nut";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -863,7 +863,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Tefnut";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -875,7 +875,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Tefnut";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -901,7 +901,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Isis";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -913,7 +913,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Isis";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -939,7 +939,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Hathor";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -951,7 +951,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Hathor";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -977,7 +977,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Bastet";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -989,7 +989,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Bastet";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -1015,7 +1015,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Nephythys";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -1027,7 +1027,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "Nephythys";
     Object property$Mnname;
     property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
   }
 
@@ -1057,7 +1057,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "ca-app-pub-0000000000000000/0000000000";
     Object property$Mnname;
     property$Mnname = AD_UNIT_ID;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
 
     runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
     Boolean property$Mnval$2;
@@ -1065,7 +1065,7 @@ public class GODDESS extends Form implements Runnable {
 
     Object property$Mnname$2;
     property$Mnname$2 = TEST_MODE;
-    Object booleanType = BOOLEAN;
+    Object booleanType = BOOLEAN_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname$2, property$Mnval$2, booleanType);
   }
 
@@ -1077,7 +1077,7 @@ public class GODDESS extends Form implements Runnable {
     property$Mnval = "ca-app-pub-0000000000000000/0000000000";
     Object property$Mnname;
     property$Mnname = AD_UNIT_ID;
-    Object text = TEXT;
+    Object text = TEXT_TYPE;
 
     runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
     Boolean property$Mnval$2;
@@ -1085,7 +1085,7 @@ public class GODDESS extends Form implements Runnable {
 
     Object property$Mnname$2;
     property$Mnname$2 = TEST_MODE;
-    Object booleanType = BOOLEAN;
+    Object booleanType = BOOLEAN_TYPE;
     return runtime.setAndCoerceProperty$Ex(component, property$Mnname$2, property$Mnval$2, booleanType);
   }
 
