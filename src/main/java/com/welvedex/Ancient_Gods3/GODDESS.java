@@ -760,29 +760,11 @@ public class GODDESS extends Form implements Runnable {
 
   static Object setAppProperties() throws Throwable
    {
-    Object component;
     // Must stay in step with the three REPL-branch property calls in run(). Both set AppName,
     // BackgroundImage and Title to the same values.
-    component = FORM_NAME;
-    Object property$Mnval;
-    property$Mnval = "Gods_Of_Egypt";
-    Object property$Mnname;
-    property$Mnname = TEXT_TYPE;
-        runtime.setAndCoerceProperty$Ex(component, APP_NAME, property$Mnval, property$Mnname);
-        Object component$2;
-        component$2 = FORM_NAME;
-        Object property$Mnval$2;
-        property$Mnval$2 = "download.jpg";
-        Object property$Mnname$2;
-        property$Mnname$2 = TEXT_TYPE;
-        runtime.setAndCoerceProperty$Ex(component$2, BACKGROUND_IMAGE, property$Mnval$2, property$Mnname$2);
-        Object component$3;
-        component$3 = FORM_NAME;
-        Object property$Mnval$3;
-        property$Mnval$3 = "GODDESS";
-        Object property$Mnname$3;
-        property$Mnname$3 = TEXT_TYPE;
-        return runtime.setAndCoerceProperty$Ex(component$3, TITLE, property$Mnval$3, property$Mnname$3);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, APP_NAME, "Gods_Of_Egypt", TEXT_TYPE);
+    runtime.setAndCoerceProperty$Ex(FORM_NAME, BACKGROUND_IMAGE, "download.jpg", TEXT_TYPE);
+    return runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "GODDESS", TEXT_TYPE);
   }
 
   /**
@@ -798,14 +780,9 @@ public class GODDESS extends Form implements Runnable {
   public Object GODDESS$Initialize() throws Throwable {
     // Makes this the current form, so that the component symbol Ad1 resolves on this screen.
     runtime.setThisForm();
-    Object component = AD1;
-    Object method$Mnname = LOAD_AD;
-    Object arguments = LList.Empty;
-    Object types = LList.Empty;
-
     // Loads the interstitial as soon as the screen initializes, using no arguments and no argument
     // types.
-    return runtime.callComponentMethod(component, method$Mnname, arguments, types);
+    return runtime.callComponentMethod(AD1, LOAD_AD, LList.Empty, LList.Empty);
   }
 
   /**
@@ -814,26 +791,12 @@ public class GODDESS extends Form implements Runnable {
    */
   static Object setNutText() throws Throwable
    {
-    Object component;
-    component = NUT;
-    Object property$Mnval;
-    property$Mnval = "Nut";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(NUT, TEXT_PROPERTY, "Nut", TEXT_TYPE);
   }
 
   static Object setNutTextRepl() throws Throwable
    {
-    Object component;
-    component = NUT;
-    Object property$Mnval;
-    property$Mnval = "Nut";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(NUT, TEXT_PROPERTY, "Nut", TEXT_TYPE);
   }
 
   public final ModuleMethod Nut$Click;
@@ -846,37 +809,17 @@ public class GODDESS extends Form implements Runnable {
    {
     // Every handler sets the current form before calling into the runtime.
     runtime.setThisForm();
-    Object procedure = runtime.open$Mnanother$Mnscreen;
-    Object screenName;
-    screenName = "Nut";
-    LList args = LList.list1(screenName);
-    Object src$Mnloc = NUT_CLICK_POS;
-    Object funcall$Mnname = "open another screen";
-    return runtime.callYailPrimitive(procedure, args, src$Mnloc, funcall$Mnname);
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Nut"), NUT_CLICK_POS, "open another screen");
   }
 
   static Object setTefnutText() throws Throwable
    {
-    Object component;
-    component = TEFNUT;
-    Object property$Mnval;
-    property$Mnval = "Tefnut";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(TEFNUT, TEXT_PROPERTY, "Tefnut", TEXT_TYPE);
   }
 
   static Object setTefnutTextRepl() throws Throwable
    {
-    Object component;
-    component = TEFNUT;
-    Object property$Mnval;
-    property$Mnval = "Tefnut";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(TEFNUT, TEXT_PROPERTY, "Tefnut", TEXT_TYPE);
   }
 
   public final ModuleMethod Tefnut$Click;
@@ -884,37 +827,17 @@ public class GODDESS extends Form implements Runnable {
   public Object Tefnut$Click() throws Throwable
    {
     runtime.setThisForm();
-    Object procedure = runtime.open$Mnanother$Mnscreen;
-    Object screenName;
-    screenName = "Tefnut";
-    LList args = LList.list1(screenName);
-    Object src$Mnloc = TEFNUT_CLICK_POS;
-    Object funcall$Mnname = "open another screen";
-    return runtime.callYailPrimitive(procedure, args, src$Mnloc, funcall$Mnname);
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Tefnut"), TEFNUT_CLICK_POS, "open another screen");
   }
 
   static Object setIsisText() throws Throwable
    {
-    Object component;
-    component = ISIS;
-    Object property$Mnval;
-    property$Mnval = "Isis";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(ISIS, TEXT_PROPERTY, "Isis", TEXT_TYPE);
   }
 
   static Object setIsisTextRepl() throws Throwable
    {
-    Object component;
-    component = ISIS;
-    Object property$Mnval;
-    property$Mnval = "Isis";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(ISIS, TEXT_PROPERTY, "Isis", TEXT_TYPE);
   }
 
   public final ModuleMethod Isis$Click;
@@ -922,37 +845,17 @@ public class GODDESS extends Form implements Runnable {
   public Object Isis$Click() throws Throwable
    {
     runtime.setThisForm();
-    Object procedure = runtime.open$Mnanother$Mnscreen;
-    Object screenName;
-    screenName = "Isis";
-    LList args = LList.list1(screenName);
-    Object src$Mnloc = ISIS_CLICK_POS;
-    Object funcall$Mnname = "open another screen";
-    return runtime.callYailPrimitive(procedure, args, src$Mnloc, funcall$Mnname);
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Isis"), ISIS_CLICK_POS, "open another screen");
   }
 
   static Object setHathorText() throws Throwable
    {
-    Object component;
-    component = HATHOR;
-    Object property$Mnval;
-    property$Mnval = "Hathor";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(HATHOR, TEXT_PROPERTY, "Hathor", TEXT_TYPE);
   }
 
   static Object setHathorTextRepl() throws Throwable
    {
-    Object component;
-    component = HATHOR;
-    Object property$Mnval;
-    property$Mnval = "Hathor";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(HATHOR, TEXT_PROPERTY, "Hathor", TEXT_TYPE);
   }
 
   public final ModuleMethod Hathor$Click;
@@ -960,37 +863,17 @@ public class GODDESS extends Form implements Runnable {
   public Object Hathor$Click() throws Throwable
    {
     runtime.setThisForm();
-    Object procedure = runtime.open$Mnanother$Mnscreen;
-    Object screenName;
-    screenName = "Hathor";
-    LList args = LList.list1(screenName);
-    Object src$Mnloc = HATHOR_CLICK_POS;
-    Object funcall$Mnname = "open another screen";
-    return runtime.callYailPrimitive(procedure, args, src$Mnloc, funcall$Mnname);
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Hathor"), HATHOR_CLICK_POS, "open another screen");
   }
 
   static Object setBastetText() throws Throwable
    {
-    Object component;
-    component = BASTET;
-    Object property$Mnval;
-    property$Mnval = "Bastet";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(BASTET, TEXT_PROPERTY, "Bastet", TEXT_TYPE);
   }
 
   static Object setBastetTextRepl() throws Throwable
    {
-    Object component;
-    component = BASTET;
-    Object property$Mnval;
-    property$Mnval = "Bastet";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(BASTET, TEXT_PROPERTY, "Bastet", TEXT_TYPE);
   }
 
   public final ModuleMethod Bastet$Click;
@@ -998,37 +881,17 @@ public class GODDESS extends Form implements Runnable {
   public Object Bastet$Click() throws Throwable
    {
     runtime.setThisForm();
-    Object procedure = runtime.open$Mnanother$Mnscreen;
-    Object screenName;
-    screenName = "Bastet";
-    LList args = LList.list1(screenName);
-    Object src$Mnloc = BASTET_CLICK_POS;
-    Object funcall$Mnname = "open another screen";
-    return runtime.callYailPrimitive(procedure, args, src$Mnloc, funcall$Mnname);
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Bastet"), BASTET_CLICK_POS, "open another screen");
   }
 
   static Object setNephythysText() throws Throwable
    {
-    Object component;
-    component = NEPHYTHYS;
-    Object property$Mnval;
-    property$Mnval = "Nephythys";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(NEPHYTHYS, TEXT_PROPERTY, "Nephythys", TEXT_TYPE);
   }
 
   static Object setNephythysTextRepl() throws Throwable
    {
-    Object component;
-    component = NEPHYTHYS;
-    Object property$Mnval;
-    property$Mnval = "Nephythys";
-    Object property$Mnname;
-    property$Mnname = TEXT_PROPERTY;
-    Object text = TEXT_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
+    return runtime.setAndCoerceProperty$Ex(NEPHYTHYS, TEXT_PROPERTY, "Nephythys", TEXT_TYPE);
   }
 
   public final ModuleMethod Nephythys$Click;
@@ -1036,13 +899,7 @@ public class GODDESS extends Form implements Runnable {
   public Object Nephythys$Click() throws Throwable
    {
     runtime.setThisForm();
-    Object procedure = runtime.open$Mnanother$Mnscreen;
-    Object screenName;
-    screenName = "Nephythys";
-    LList args = LList.list1(screenName);
-    Object src$Mnloc = NEPHYTHYS_CLICK_POS;
-    Object funcall$Mnname = "open another screen";
-    return runtime.callYailPrimitive(procedure, args, src$Mnloc, funcall$Mnname);
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Nephythys"), NEPHYTHYS_CLICK_POS, "open another screen");
   }
 
   /**
@@ -1051,42 +908,14 @@ public class GODDESS extends Form implements Runnable {
    */
   static Object setAdUnitProperties() throws Throwable
    {
-    Object component;
-    component = AD1;
-    Object property$Mnval;
-    property$Mnval = "ca-app-pub-0000000000000000/0000000000";
-    Object property$Mnname;
-    property$Mnname = AD_UNIT_ID;
-    Object text = TEXT_TYPE;
-
-    runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
-    Boolean property$Mnval$2;
-    property$Mnval$2 = Boolean.FALSE;
-
-    Object property$Mnname$2;
-    property$Mnname$2 = TEST_MODE;
-    Object booleanType = BOOLEAN_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname$2, property$Mnval$2, booleanType);
+    runtime.setAndCoerceProperty$Ex(AD1, AD_UNIT_ID, "ca-app-pub-0000000000000000/0000000000", TEXT_TYPE);
+    return runtime.setAndCoerceProperty$Ex(AD1, TEST_MODE, Boolean.FALSE, BOOLEAN_TYPE);
   }
 
   static Object setAdUnitPropertiesRepl() throws Throwable
    {
-    Object component;
-    component = AD1;
-    Object property$Mnval;
-    property$Mnval = "ca-app-pub-0000000000000000/0000000000";
-    Object property$Mnname;
-    property$Mnname = AD_UNIT_ID;
-    Object text = TEXT_TYPE;
-
-    runtime.setAndCoerceProperty$Ex(component, property$Mnname, property$Mnval, text);
-    Boolean property$Mnval$2;
-    property$Mnval$2 = Boolean.FALSE;
-
-    Object property$Mnname$2;
-    property$Mnname$2 = TEST_MODE;
-    Object booleanType = BOOLEAN_TYPE;
-    return runtime.setAndCoerceProperty$Ex(component, property$Mnname$2, property$Mnval$2, booleanType);
+    runtime.setAndCoerceProperty$Ex(AD1, AD_UNIT_ID, "ca-app-pub-0000000000000000/0000000000", TEXT_TYPE);
+    return runtime.setAndCoerceProperty$Ex(AD1, TEST_MODE, Boolean.FALSE, BOOLEAN_TYPE);
   }
 
   // Concatenates the names of the given symbols into a new symbol.
