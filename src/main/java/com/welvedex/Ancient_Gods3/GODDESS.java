@@ -715,7 +715,6 @@ public class GODDESS extends Form implements Runnable {
           createPair = (Pair) descriptors;
           Object componentInfo = createPair.getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           Object componentType = lists.cadr.apply1(componentInfo);
           Object containerName = lists.car.apply1(componentInfo);
           // The container must already be bound. Here it is always FORM_NAME, which was bound
@@ -731,7 +730,6 @@ public class GODDESS extends Form implements Runnable {
         for (Object descriptors = componentDescriptors; descriptors != LList.Empty; descriptors = initPair.getCdr()) {
           initPair = (Pair) descriptors;
           Object componentInfo = initPair.getCar();
-          lists.caddr.apply1(componentInfo);
           Object initThunk = lists.cadddr.apply1(componentInfo);
           // Boolean.FALSE marks a component without an init thunk, and it is skipped.
           if (initThunk != Boolean.FALSE) {
@@ -744,7 +742,6 @@ public class GODDESS extends Form implements Runnable {
           initializePair = (Pair) descriptors;
           Object componentInfo = initializePair.getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           // callInitialize receives the field's value, so the field set in the first pass must
           // still hold the component.
           callInitialize(SlotGet.field.apply2(this, componentName));

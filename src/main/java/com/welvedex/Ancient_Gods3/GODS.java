@@ -1070,7 +1070,6 @@ public class GODS extends Form
           }
           Object componentInfo = descriptorPair.getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           Object componentType = lists.cadr.apply1(componentInfo);
           Object containerName = lists.car.apply1(componentInfo);
           Symbol containerSymbol;
@@ -1115,7 +1114,6 @@ public class GODS extends Form
             throw new WrongType(exception, "arg0", -2, descriptors);
           }
           Object componentInfo = descriptorPair.getCar();
-          lists.caddr.apply1(componentInfo);
           Object initThunk = lists.cadddr.apply1(componentInfo);
           // A component queued with Boolean.FALSE instead of a thunk has no properties to set and
           // is skipped.
@@ -1138,7 +1136,6 @@ public class GODS extends Form
           }
           Object componentInfo = descriptorPair.getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           // callInitialize receives the object from the component's field, which the first pass
           // filled in.
           callInitialize(SlotGet.field.apply2(this, componentName));
