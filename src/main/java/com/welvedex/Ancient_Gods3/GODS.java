@@ -414,7 +414,7 @@ public class GODS extends Form
     }
     // The field is cleared before the button is queued. It receives the real Button only in
     // $define's creation pass, or in the REPL when the runtime adds the component.
-    this.Atum = ((Button)null);
+    this.Atum = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, atumButtonTypeRepl, atumName, atumTextReplThunk), result);
     } else {
@@ -430,7 +430,7 @@ public class GODS extends Form
     } else {
       addToEvents(atumName, clickName);
     }
-    this.Geb = ((Button)null);
+    this.Geb = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, gebButtonTypeRepl, gebName, gebTextReplThunk), result);
     } else {
@@ -446,7 +446,7 @@ public class GODS extends Form
     } else {
       addToEvents(gebName, clickName);
     }
-    this.Shu = ((Button)null);
+    this.Shu = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, shuButtonTypeRepl, shuName, shuTextReplThunk), result);
     } else {
@@ -462,7 +462,7 @@ public class GODS extends Form
     } else {
       addToEvents(shuName, clickName);
     }
-    this.Osiris = ((Button)null);
+    this.Osiris = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, osirisButtonTypeRepl, osirisName, osirisTextReplThunk), result);
     } else {
@@ -478,7 +478,7 @@ public class GODS extends Form
     } else {
       addToEvents(osirisName, clickName);
     }
-    this.Amun = ((Button)null);
+    this.Amun = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, amunButtonTypeRepl, amunName, amunTextReplThunk), result);
     } else {
@@ -494,7 +494,7 @@ public class GODS extends Form
     } else {
       addToEvents(amunName, clickName);
     }
-    this.Ra = ((Button)null);
+    this.Ra = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, raButtonTypeRepl, raName, raTextReplThunk), result);
     } else {
@@ -510,7 +510,7 @@ public class GODS extends Form
     } else {
       addToEvents(raName, clickName);
     }
-    this.Anubis = ((Button)null);
+    this.Anubis = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, anubisButtonTypeRepl, anubisName, anubisTextReplThunk), result);
     } else {
@@ -526,7 +526,7 @@ public class GODS extends Form
     } else {
       addToEvents(anubisName, clickName);
     }
-    this.Thoth = ((Button)null);
+    this.Thoth = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, thothButtonTypeRepl, thothName, thothTextReplThunk), result);
     } else {
@@ -542,7 +542,7 @@ public class GODS extends Form
     } else {
       addToEvents(thothName, clickName);
     }
-    this.Seth = ((Button)null);
+    this.Seth = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, sethButtonTypeRepl, sethName, sethTextReplThunk), result);
     } else {
@@ -560,7 +560,7 @@ public class GODS extends Form
     }
     // Ad1 is queued last, so it is also created, configured and initialized after all nine
     // buttons.
-    this.Ad1 = ((ThunkableAdMobInterstitial)null);
+    this.Ad1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(formName, ad1ComponentTypeRepl, ad1Name, ad1PropertiesReplThunk), result);
     } else {
@@ -767,7 +767,7 @@ public class GODS extends Form
   public void addToFormEnvironment(Symbol name, Object object)
   {
     // The message is formatted even though androidLogForm ignores it.
-    androidLogForm(Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.formEnvironment, object }));
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, this.formEnvironment, object));
     this.formEnvironment.put(name, object);
   }
   
@@ -783,19 +783,7 @@ public class GODS extends Form
    */
   public Object lookupInFormEnvironment(Symbol name, Object defaultValue)
   {
-    int i = 1;
-    if (this.formEnvironment == null) {
-      i += 1;
-    }
-    // true only when the form environment exists
-    boolean bool;
-    if ((i & 0x1) != 0) {
-      bool = true;
-    } else {
-      bool = false;
-    }
-    bool = bool && this.formEnvironment.isBound(name);
-    if (bool) {
+    if (this.formEnvironment != null && this.formEnvironment.isBound(name)) {
       return this.formEnvironment.get(name);
     }
     return defaultValue;
@@ -812,7 +800,7 @@ public class GODS extends Form
   
   public void addToGlobalVarEnvironment(Symbol name, Object object)
   {
-    androidLogForm(Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.globalVarEnvironment, object }));
+    androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, this.globalVarEnvironment, object));
     this.globalVarEnvironment.put(name, object);
   }
   
@@ -888,10 +876,10 @@ public class GODS extends Form
   @Override
   public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args)
   {
-    SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-    if (isBoundInFormEnvironment(registeredObject))
+    SimpleSymbol componentSymbol = misc.string$To$Symbol(registeredComponentName);
+    if (isBoundInFormEnvironment(componentSymbol))
     {
-      if (lookupInFormEnvironment(registeredObject) == componentObject)
+      if (lookupInFormEnvironment(componentSymbol) == componentObject)
       {
         // Handlers are stored under names such as Atum$Click, so the lookup finds one only if the
         // full event name has that form. A missing handler comes back as Boolean.FALSE and then
