@@ -38,7 +38,6 @@ public class GODSFrame extends ModuleBody
       return Values.empty;
     case 3: 
     {
-      GODS gods = this.form;
       Symbol symbol;
       try
       {
@@ -50,11 +49,10 @@ public class GODSFrame extends ModuleBody
       {
         throw new WrongType(exception, "lookup-in-form-environment", 1, value);
       }
-      return gods.lookupInFormEnvironment(symbol);
+      return this.form.lookupInFormEnvironment(symbol);
     }
     case 5: 
     {
-      GODS gods = this.form;
       Symbol symbol;
       try
       {
@@ -66,7 +64,7 @@ public class GODSFrame extends ModuleBody
       }
       // The boolean result is returned as Boolean.TRUE or Boolean.FALSE, the values Scheme code
       // tests against.
-      if (gods.isBoundInFormEnvironment(symbol)) {
+      if (this.form.isBoundInFormEnvironment(symbol)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
@@ -102,7 +100,7 @@ public class GODSFrame extends ModuleBody
       return 0;
     // The lookup accepts only a Symbol name, and the is-bound check below does the same.
     case 3: 
-      if ((value instanceof Symbol))
+      if (value instanceof Symbol)
       {
         context.value1 = value;
         context.proc = method;
@@ -111,7 +109,7 @@ public class GODSFrame extends ModuleBody
       }
       return -786431;
     case 5: 
-      if ((value instanceof Symbol))
+      if (value instanceof Symbol)
       {
         context.value1 = value;
         context.proc = method;
@@ -130,7 +128,7 @@ public class GODSFrame extends ModuleBody
       context.pc = 1;
       return 0;
     case 12: 
-      if ((value instanceof GODS))
+      if (value instanceof GODS)
       {
         context.value1 = value;
         context.proc = method;
@@ -154,7 +152,6 @@ public class GODSFrame extends ModuleBody
       return super.apply2(method, value1, value2);
     case 2: 
     {
-      GODS gods = this.form;
       Symbol symbol;
       try
       {
@@ -164,12 +161,11 @@ public class GODSFrame extends ModuleBody
       {
         throw new WrongType(exception, "add-to-form-environment", 1, value1);
       }
-      gods.addToFormEnvironment(symbol, value2);
+      this.form.addToFormEnvironment(symbol, value2);
       return Values.empty;
     }
     case 3: 
     {
-      GODS gods = this.form;
       Symbol symbol;
       try
       {
@@ -179,11 +175,10 @@ public class GODSFrame extends ModuleBody
       {
         throw new WrongType(exception, "lookup-in-form-environment", 1, value1);
       }
-      return gods.lookupInFormEnvironment(symbol, value2);
+      return this.form.lookupInFormEnvironment(symbol, value2);
     }
     case 6: 
     {
-      GODS gods = this.form;
       Symbol symbol;
       try
       {
@@ -193,7 +188,7 @@ public class GODSFrame extends ModuleBody
       {
         throw new WrongType(exception, "add-to-global-var-environment", 1, value1);
       }
-      gods.addToGlobalVarEnvironment(symbol, value2);
+      this.form.addToGlobalVarEnvironment(symbol, value2);
       return Values.empty;
     }
     case 7: 
@@ -215,7 +210,7 @@ public class GODSFrame extends ModuleBody
     default: 
       return super.match2(method, value1, value2, context);
     case 2: 
-      if ((value1 instanceof Symbol))
+      if (value1 instanceof Symbol)
       {
         context.value1 = value1;
         context.value2 = value2;
@@ -225,7 +220,7 @@ public class GODSFrame extends ModuleBody
       }
       return -786431;
     case 3: 
-      if ((value1 instanceof Symbol))
+      if (value1 instanceof Symbol)
       {
         context.value1 = value1;
         context.value2 = value2;
@@ -235,7 +230,7 @@ public class GODSFrame extends ModuleBody
       }
       return -786431;
     case 6: 
-      if ((value1 instanceof Symbol))
+      if (value1 instanceof Symbol)
       {
         context.value1 = value1;
         context.value2 = value2;
@@ -281,7 +276,6 @@ public class GODSFrame extends ModuleBody
     if (selector != 13) {
       return super.apply4(method, value1, value2, value3, value4);
     }
-    GODS gods = this.form;
     Component component;
     try
     {
@@ -319,7 +313,7 @@ public class GODSFrame extends ModuleBody
       throw new WrongType(exception, "dispatchEvent", 4, value4);
     }
     // The Java boolean is returned as Boolean.TRUE or Boolean.FALSE for the Scheme caller.
-    if (gods.dispatchEvent(component, componentName, eventName, args)) {
+    if (this.form.dispatchEvent(component, componentName, eventName, args)) {
       return Boolean.TRUE;
     }
     return Boolean.FALSE;
