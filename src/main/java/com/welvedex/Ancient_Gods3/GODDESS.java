@@ -443,9 +443,8 @@ public class GODDESS extends Form implements Runnable {
 
     // Each selector number here must match the case with the same number in GODDESSFrame's match
     // and apply methods.
-    ModuleMethod nullValueMethod = new ModuleMethod($instance, 15, null, 0);
-    nullValueMethod.setProperty("source-location", "/tmp/runtime7598318814384845459.scm:552");
-    nullValueThunk = nullValueMethod;
+    nullValueThunk = new ModuleMethod($instance, 15, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime7598318814384845459.scm:552");
 
     $define = new ModuleMethod($instance, 16, "$define", 0);
     appPropertiesThunk = new ModuleMethod($instance, 17, null, 0);

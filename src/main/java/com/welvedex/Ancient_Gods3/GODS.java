@@ -302,9 +302,8 @@ public class GODS extends Form
     // The thunks are kept in static fields, so each new GODS instance replaces those set by an
     // earlier one. This applies to the null-value thunk and to the component and property thunks
     // below.
-    ModuleMethod nullValueMethod = new ModuleMethod(frame, 15, null, 0);
-    nullValueMethod.setProperty("source-location", "/tmp/runtime7598318814384845459.scm:552");
-    nullValueThunk = nullValueMethod;
+    nullValueThunk = new ModuleMethod(frame, 15, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime7598318814384845459.scm:552");
     defineMethod = new ModuleMethod(frame, 16, "$define", 0);
     formPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
     godsInitializeMethod = new ModuleMethod(frame, 18, godsInitializeName, 0);
